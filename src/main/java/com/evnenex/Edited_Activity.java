@@ -22,6 +22,7 @@ import constant.RecyclerViewItemClickListener;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -53,8 +54,7 @@ public class Edited_Activity extends Activity implements View.OnClickListener, R
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		for (String ignored : listFrame)
-			listClick.add(false);
+		listClick.addAll(Collections.nCopies(listFrame.length, false));
 		adapter = new AdapterHomeList(this, listFrame, listClick);
 		adapter.setonRecycleViewItemClickListnerFiles(this);
 		RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_frame);
