@@ -102,6 +102,7 @@ public class Crop_Activity extends Activity {
                 BitmapFactory.Options bitmapFatoryOptions = new BitmapFactory.Options();
                 // A failed decode leaves bmp null, and the crop view then gets no image.
                 bmp = BitmapFactory.decodeStream(is, null, bitmapFatoryOptions);
+                is.close();
                 // The copy gives a mutable ARGB_8888 bitmap.
                 if (bmp != null)
                     bmp = bmp.copy(Bitmap.Config.ARGB_8888, true);
@@ -120,14 +121,14 @@ public class Crop_Activity extends Activity {
             }
             bmp = SlicingAdjustBitmap.decodeFile(mFileTemp, screenHeight, screenWidth);
             bmp = SlicingAdjustBitmap.adjustImageOrientation(mFileTemp, bmp);
-            bmp = bmp.copy(Bitmap.Config.ARGB_8888, true);
+            if (bmp != null)
+                bmp = bmp.copy(Bitmap.Config.ARGB_8888, true);
         }
         if (bmp != null) {
             // Scales the longer side to 1280 px and keeps the aspect ratio.
             bmp = getResizedBitmapp(bmp, 1280);
             cropImageView.setImageBitmap(bmp);
         }
-        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -189,9 +190,9 @@ public class Crop_Activity extends Activity {
             @Override
             public void onClick(View v) {
                 if (isFromEdited) {
-                    // Skip returns the path of the originally picked file, not a saved copy. This
-                    // relies on selectedImageUri being set.
-                    String selected_path = Utils.getPath(Wedding_Utils.selectedImageUri);
+                    // Skip returns the path of the originally picked file, not a saved copy: the
+                    // camera capture when no image was picked.
+                    String selected_path = Wedding_Utils.selectedImageUri != null ? Utils.getPath(Wedding_Utils.selectedImageUri) : mFileTemp.getPath();
                     Intent resultIntent = new Intent();
                     resultIntent.putExtra(Constant.data, selected_path);
                     setResult(RESULT_OK, resultIntent);

@@ -85,4 +85,12 @@ public class Crop_ActivityTest {
         assertTrue(crop.isFinishing());
         assertNull(shadowOf(crop).getResultIntent());
     }
+
+    @Test
+    public void missingCameraCaptureOpensAndSkipFromEditedReturnsItsPath() {
+        Wedding_Utils.selectedImageUri = null;
+        Crop_Activity crop = open(true);
+        crop.findViewById(R.id.CropSkip_Iv).performClick();
+        assertEquals(new File(crop.getFilesDir(), "temp.jpg").getPath(), shadowOf(crop).getResultIntent().getStringExtra(Constant.data));
+    }
 }
