@@ -99,9 +99,8 @@ public class Crop_Activity extends Activity {
             try {
                 InputStream is = getContentResolver().openInputStream(selectedImageUri);
                 Log.e("selectedIMAGES", "00.." + selectedImageUri);
-                BitmapFactory.Options bitmapFatoryOptions = new BitmapFactory.Options();
                 // A failed decode leaves bmp null, and the crop view then gets no image.
-                bmp = BitmapFactory.decodeStream(is, null, bitmapFatoryOptions);
+                bmp = BitmapFactory.decodeStream(is, null, new BitmapFactory.Options());
                 is.close();
                 // The copy gives a mutable ARGB_8888 bitmap.
                 if (bmp != null)
@@ -126,7 +125,7 @@ public class Crop_Activity extends Activity {
         }
         if (bmp != null) {
             // Scales the longer side to 1280 px and keeps the aspect ratio.
-            bmp = getResizedBitmapp(bmp, 1280);
+            bmp = getResizedBitmap(bmp, 1280);
             cropImageView.setImageBitmap(bmp);
         }
     }
@@ -136,7 +135,7 @@ public class Crop_Activity extends Activity {
      * 1.333, so 1280x960. 3000x4000 gives 960x1280. A square image takes the else branch and
      * becomes 1280x1280.
      */
-    private Bitmap getResizedBitmapp(Bitmap image, int maxSize) {
+    private Bitmap getResizedBitmap(Bitmap image, int maxSize) {
         int height = image.getHeight();
         int width = image.getWidth();
 
