@@ -128,9 +128,8 @@ public class ViewOfImage extends Activity implements View.OnClickListener{
 				// IF image delete set resultCode for refresh again Grid View
 				if(IS_DELETE)
 				{
-					// -1 is RESULT_OK. The calling creation screen uses it to reload its grid
-					// after a delete.
-					setResult(-1);
+					// The calling creation screen reloads its grid on RESULT_OK after a delete.
+					setResult(RESULT_OK);
 				}
 				finish();
 
