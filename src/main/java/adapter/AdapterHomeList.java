@@ -133,7 +133,7 @@ public class AdapterHomeList extends RecyclerView.Adapter<AdapterHomeList.ViewHo
         }
     }
 
-    public void setonRecycleViewItemClickListnerFiles(RecyclerViewItemClickListener recyclerViewItemClickListener) {
+    public void setOnRecyclerViewItemClickListener(RecyclerViewItemClickListener recyclerViewItemClickListener) {
         listener = recyclerViewItemClickListener;
     }
 

@@ -56,7 +56,7 @@ public class Edited_Activity extends Activity implements View.OnClickListener, R
 		}
 		listClick.addAll(Collections.nCopies(listFrame.length, false));
 		adapter = new AdapterHomeList(this, listFrame, listClick);
-		adapter.setonRecycleViewItemClickListnerFiles(this);
+		adapter.setOnRecyclerViewItemClickListener(this);
 		RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_frame);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 		recyclerView.setAdapter(adapter);
